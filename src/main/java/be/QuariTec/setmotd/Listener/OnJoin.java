@@ -10,7 +10,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class OnJoin implements Listener {
 
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
 
     @EventHandler
     public void PlayerOnJoin(PlayerJoinEvent e) {
@@ -32,7 +32,7 @@ public class OnJoin implements Listener {
 
         // Placeholders are replaced before color translation, so a '&' in the inserted text is
         // also read as a color code.
-        p.sendMessage(Logger.color(message.toString()));
+        p.sendMessage(Logger.color(message));
         p.sendMessage(Logger.color("&bSetMotd &f> &3This plugin is made by &bExampleDev &3and can bee free download at: &bhttps://invite.example/setmotd"));
     }
 
