@@ -69,17 +69,17 @@ public class SetMotd implements CommandExecutor {
                         return true;
                     }
 
-                    StringBuilder x = new StringBuilder();
+                    StringBuilder motd = new StringBuilder();
 
                     // Index 1 skips the "set" keyword; each word gets a trailing space, so "/motd
                     // set Hi all" stores "Hi all ".
                     for (int i = 1; i < args.length; i++) {
-                        x.append(args[i] + " ");
+                        motd.append(args[i] + " ");
                     }
 
                     // The text is stored raw; '&' codes and placeholders are resolved only when a
                     // player joins.
-                    plugin.getConfig().set("Motd", x.toString());
+                    plugin.getConfig().set("Motd", motd.toString());
                     plugin.saveConfig();
                     p.sendMessage(Logger.color(plugin.getConfig().getString("Motd_Prefix") + " &aMotd has been successfully saved!"));
                     return true;
@@ -122,13 +122,13 @@ public class SetMotd implements CommandExecutor {
             }
 
 
-            StringBuilder x = new StringBuilder();
+            StringBuilder arguments = new StringBuilder();
             // This starts at index 0 so the unknown subcommand itself is echoed back along with
             // its trailing words.
             for (int i = 0; i < args.length; i++) {
-                x.append(args[i] + " ");
+                arguments.append(args[i] + " ");
             }
-            p.sendMessage(Logger.color(plugin.getConfig().getString("Motd_Prefix") + " &bSorry but the arguments: &3" + x.toString() + " &bwere not found"));
+            p.sendMessage(Logger.color(plugin.getConfig().getString("Motd_Prefix") + " &bSorry but the arguments: &3" + arguments.toString() + " &bwere not found"));
             return true;
         }
         return true;
